@@ -136,6 +136,11 @@ public class EffectsFilterActivity extends ActionBarActivity implements View.OnC
     
     public Bitmap resultBitmap;
     
+    /** Base the effect and bokeh filter listeners take first while useScreenBitmap is set; nothing assigns it.*/
+    public Bitmap screenBitmap;
+    
+    public boolean useScreenBitmap, useFilterBitmap, effectApplied;
+    
     /** Indicating that a bokeh needs to undo.*/
     public  boolean bokehUndoPending;
     

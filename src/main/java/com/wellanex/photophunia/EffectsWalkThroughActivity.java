@@ -160,6 +160,7 @@ public class EffectsWalkThroughActivity extends Activity {
                     img4.setLayoutParams(ll4);
                     ll.addView(img4);
                     pager.addView(ll);
+                    layer.addView(finishImage, params);
                     
         
     }

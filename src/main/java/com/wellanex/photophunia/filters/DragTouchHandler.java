@@ -29,7 +29,7 @@ public final class DragTouchHandler {
 			public final boolean onTouch(View v, MotionEvent event) {
 				// Returning false in scale mode leaves the touch unconsumed, so other handling can
 				// take it.
-				if (EffectsFilterActivity.scaleMode) {
+				if (EffectsFilterActivity.filterMode) {
 					return false;
 				}
 				onDrag(event, v);

@@ -85,40 +85,40 @@ public final class EffectItemClickListener implements AdapterView.OnItemClickLis
             previewBitmap = BitmapFactory.decodeResource(this.resources,
                     thumbnailIds[pos]);
             previewBitmap = Bitmap.createScaledBitmap(previewBitmap,
-                    EffectsFilterActivity.previewWidth,
-                    EffectsFilterActivity.previewHeight, true);
+                    EffectsFilterActivity.imageWidth,
+                    EffectsFilterActivity.imageHeight, true);
             // The copy yields a mutable ARGB_8888 bitmap at preview size.
             previewBitmap = previewBitmap.copy(Bitmap.Config.ARGB_8888, true);
             // Base priority: screen bitmap, then filter bitmap, then the original, which is used
             // only when neither of the other two exists.
             if (activity.useScreenBitmap && activity.screenBitmap != null) {
                 Log.i("check", "onItemClick got screen bm");
-                activity.effectBitmap = applyBlend(activity.screenBitmap, previewBitmap);
+                activity.previewBitmap = applyBlend(activity.screenBitmap, previewBitmap);
                 // lastResult keeps the base without the overlay, so choosing position 0 can
                 // restore it.
                 lastResult = activity.screenBitmap;
-            } else if (activity.useFilterBitmap && activity.filterBitmap != null) {
+            } else if (activity.useFilterBitmap && activity.resultBitmap != null) {
                 Log.i("check", "onItemClick got filter bm");
-                activity.effectBitmap = applyBlend(activity.filterBitmap, previewBitmap);
-                lastResult = activity.filterBitmap;
-            } else if (activity.filterBitmap == null && activity.screenBitmap == null
-                    && activity.originalBitmap != null) {
+                activity.previewBitmap = applyBlend(activity.resultBitmap, previewBitmap);
+                lastResult = activity.resultBitmap;
+            } else if (activity.resultBitmap == null && activity.screenBitmap == null
+                    && activity.sourceBitmap != null) {
                 Log.i("check", "third mode ");
-                activity.effectBitmap = applyBlend(activity.originalBitmap, previewBitmap);
-                lastResult = activity.originalBitmap;
+                activity.previewBitmap = applyBlend(activity.sourceBitmap, previewBitmap);
+                lastResult = activity.sourceBitmap;
             }
 
             // If no base matched, effectBitmap keeps its earlier value, and that value is shown
             // again.
-            if (activity.effectBitmap != null) {
+            if (activity.previewBitmap != null) {
                 Log.i("check", "bitmap applied");
 				// bitmap has filter applied
                 activity.effectApplied = true;
                 activity.useFilterBitmap = true;
                 activity.useScreenBitmap = true;
-                imageView.setImageBitmap(activity.effectBitmap);
+                imageView.setImageBitmap(activity.previewBitmap);
             }
-            activity.photoLayout.invalidate();
+            activity.imageRelative.invalidate();
 
         } else {
             // lastResult stays null until the first non-zero click, so position 0 does nothing
@@ -126,7 +126,7 @@ public final class EffectItemClickListener implements AdapterView.OnItemClickLis
             if (lastResult != null) {
                 Log.i("check", "selected filter " + pos);
                 imageView.setImageBitmap(lastResult);
-                activity.photoLayout.invalidate();
+                activity.imageRelative.invalidate();
             }
         }
 

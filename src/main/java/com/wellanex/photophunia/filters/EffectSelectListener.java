@@ -208,16 +208,16 @@ public final class EffectSelectListener implements AdapterView.OnItemClickListen
 				// original.
 				if (activity.useScreenBitmap && activity.screenBitmap != null) {
 					filterImage = effects[which].apply(activity.screenBitmap);
-				} else if (activity.useFilterBitmap && activity.effectBitmap != null) {
-					filterImage = effects[which].apply(activity.effectBitmap);
-				} else if (activity.originalBitmap != null) {
-					filterImage = effects[which].apply(activity.originalBitmap);
+				} else if (activity.useFilterBitmap && activity.previewBitmap != null) {
+					filterImage = effects[which].apply(activity.previewBitmap);
+				} else if (activity.sourceBitmap != null) {
+					filterImage = effects[which].apply(activity.sourceBitmap);
 				}
 			} catch (OutOfMemoryError oe) {
 				Log.i("filterlog", "doInBackground out of memorey errr");
 				Toast.makeText(activity, "Could not apply effect try again later", Toast.LENGTH_SHORT).show();
 				oe.printStackTrace();
-				filterImage = activity.originalBitmap;
+				filterImage = activity.sourceBitmap;
 				// ignore the apply change
 			}
 			return filterImage;
@@ -234,7 +234,7 @@ public final class EffectSelectListener implements AdapterView.OnItemClickListen
 				activity.useFilterBitmap = true;
 				// The overlay listener then uses this result as its base, unless a screen bitmap
 				// takes priority.
-				activity.filterBitmap = filterImage;
+				activity.resultBitmap = filterImage;
 				imageView.setImageBitmap(filterImage);
 				imageView.invalidate();
 			}
