@@ -105,7 +105,7 @@ public class EffectsHelpScreenActivity extends Activity {
 		// Display width in pixels, used both for the scroller and as each page's width, so one
 		// page fills the screen.
 		int width = this.getWindowManager().getDefaultDisplay().getWidth();
-		scroller = new PagedScrollView(this, 1, width);  
+		scroller = new PagedScrollView(this, 2, width);  
 		/* disable the over-scroll effect */
 		if (Build.VERSION.SDK_INT >= 9) {
 			scroller.setOverScrollMode(View.OVER_SCROLL_NEVER);

@@ -69,15 +69,18 @@ public class ScreensTest {
 	}
 
 	@Test
-	public void helpScreenRecordsIconAndClosesOnCloseImageOrSwipe() {
+	public void helpScreenRecordsIconAndClosesOnCloseImageOrLastPage() {
 		EffectsHelpScreenActivity activity = Robolectric.buildActivity(EffectsHelpScreenActivity.class).setup().get();
 		assertTrue(activity.getSharedPreferences("camera", 0).getBoolean("icon_created", false));
 		ViewGroup layer = (ViewGroup) activity.findViewById(R.id.layer);
 		assertTrue(layer.getChildAt(1).performClick());
 		assertTrue(activity.isFinishing());
 
-		// Its one page is the last page: any swipe closes it.
+		// Two pages: a short swipe stays on the first, a long one reaches the last and closes it.
 		activity = Robolectric.buildActivity(EffectsHelpScreenActivity.class).setup().get();
+		int width = activity.getWindowManager().getDefaultDisplay().getWidth();
+		swipe(activity, 250, 250 - width / 10 + 1);
+		assertFalse(activity.isFinishing());
 		swipe(activity, 250, 50);
 		assertTrue(activity.isFinishing());
 	}
