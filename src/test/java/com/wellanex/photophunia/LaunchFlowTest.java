@@ -211,4 +211,18 @@ public class LaunchFlowTest {
 			assertTrue(shown.sameAs(BitmapFactory.decodeResource(app.getResources(), pages[i])));
 		}
 	}
+
+	@Test
+	public void actionBarScreensShowTitleAndUpAndCloseOnHome() {
+		EffectsResizeActivity.savedBitmap = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+		for (Activity screen : new Activity[] { Robolectric.setupActivity(EffectsResizeActivity.class),
+				Robolectric.setupActivity(EffectsFilterActivity.class) }) {
+			android.app.ActionBar bar = screen.getActionBar();
+			assertEquals(app.getString(R.string.app_name), bar.getTitle());
+			int shown = android.app.ActionBar.DISPLAY_HOME_AS_UP | android.app.ActionBar.DISPLAY_SHOW_TITLE;
+			assertEquals(shown, bar.getDisplayOptions() & shown);
+			assertTrue(shadowOf(screen).clickMenuItem(android.R.id.home));
+			assertTrue(screen.isFinishing());
+		}
+	}
 }
