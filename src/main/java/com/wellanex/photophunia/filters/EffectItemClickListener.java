@@ -108,7 +108,7 @@ public final class EffectItemClickListener implements AdapterView.OnItemClickLis
                 lastResult = activity.sourceBitmap;
             }
 
-            // If no base matched, effectBitmap keeps its earlier value, and that value is shown
+            // If no base matched, previewBitmap keeps its earlier value, and that value is shown
             // again.
             if (activity.previewBitmap != null) {
                 Log.i("check", "bitmap applied");

@@ -204,7 +204,7 @@ public final class EffectSelectListener implements AdapterView.OnItemClickListen
 			int which = params[0];
 			Bitmap filterImage = null;
 			try {
-				// Base priority here: screen bitmap, then the blended effectBitmap, then the
+				// Base priority here: screen bitmap, then the blended previewBitmap, then the
 				// original.
 				if (activity.useScreenBitmap && activity.screenBitmap != null) {
 					filterImage = effects[which].apply(activity.screenBitmap);
