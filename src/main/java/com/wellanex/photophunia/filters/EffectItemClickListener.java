@@ -29,7 +29,7 @@ public final class EffectItemClickListener implements AdapterView.OnItemClickLis
      * Indexed by list position. Entry 0 is the no-filter slot, so the list must keep this order
      * and have at most 21 entries.
      */
-    private final int[] thumbnailIds = { R.drawable.zetta_bokehfilterthumb0,
+    public static final int[] thumbnailIds = { R.drawable.zetta_bokehfilterthumb0,
             R.drawable.zetta_bokehfilter1, R.drawable.zetta_bokehfilter2,
             R.drawable.zetta_bokehfilter3, R.drawable.zetta_bokehfilter4,
             R.drawable.zetta_bokehfilter5, R.drawable.zetta_bokehfilter6,

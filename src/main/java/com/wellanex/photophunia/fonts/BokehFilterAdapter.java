@@ -7,27 +7,15 @@ import android.widget.BaseAdapter;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
-import com.wellanex.photophunia.R;
+import com.wellanex.photophunia.filters.EffectItemClickListener;
 
 /**
- * Shows the bokeh filter thumbnails. Position 0 is the "no filter" entry.
+ * Shows the bokeh filter thumbnails, EffectItemClickListener's own list, since positions pick the
+ * overlay. Position 0 is the "no filter" entry.
  */
 @SuppressWarnings("deprecation")
 public final class BokehFilterAdapter extends BaseAdapter {
     private final Context context;
-
-    /** Same order as EffectItemClickListener's thumbnailIds, since positions pick the overlay. */
-    private final int[] thumbIds = { R.drawable.zetta_bokehfilterthumb0,
-            R.drawable.zetta_bokehfilter1, R.drawable.zetta_bokehfilter2,
-            R.drawable.zetta_bokehfilter3, R.drawable.zetta_bokehfilter4,
-            R.drawable.zetta_bokehfilter5, R.drawable.zetta_bokehfilter6,
-            R.drawable.zetta_bokehfilter7, R.drawable.zetta_bokehfilter8,
-            R.drawable.zetta_bokehfilter9, R.drawable.zetta_bokehfilter10,
-            R.drawable.zetta_bokehfilter11, R.drawable.zetta_bokehfilter12,
-            R.drawable.zetta_bokehfilter13, R.drawable.zetta_bokehfilter14,
-            R.drawable.zetta_bokehfilter15, R.drawable.zetta_bokehfilter16,
-            R.drawable.zetta_bokehfilter17, R.drawable.zetta_bokehfilter18,
-            R.drawable.zetta_bokehfilter19, R.drawable.zetta_bokehfilter20 };
 
     public BokehFilterAdapter(Context context) {
         this.context = context;
@@ -35,7 +23,7 @@ public final class BokehFilterAdapter extends BaseAdapter {
 
     @Override
     public final int getCount() {
-        return thumbIds.length;
+        return EffectItemClickListener.thumbnailIds.length;
     }
 
     @Override
@@ -50,7 +38,7 @@ public final class BokehFilterAdapter extends BaseAdapter {
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        return thumbnail(context, thumbIds[position]);
+        return thumbnail(context, EffectItemClickListener.thumbnailIds[position]);
     }
 
     /** A square 60dp image of the given drawable, as the bokeh galleries show it. */
