@@ -340,7 +340,7 @@ public class EffectsFilterActivity extends ActionBarActivity implements View.OnC
 			text.setBackgroundResource(R.drawable.zetta_text_normal);
 			bokehShape.setBackgroundResource(R.drawable.zetta_bokeh_normal);
 			Bitmap bitmap = captureEditedImage();
-			saveBitmap(bitmap);
+			if (!saveBitmap(bitmap)) return true;
 			startActivity(new Intent(this, EffectsFinalActivity.class));
 			finish();
 			return true;
@@ -381,7 +381,8 @@ public class EffectsFilterActivity extends ActionBarActivity implements View.OnC
 			text.setBackgroundResource(R.drawable.zetta_text_normal);
 			bokehShape.setBackgroundResource(R.drawable.zetta_bokeh_normal);
 			Bitmap	bitmap = captureEditedImage();
-			saveBitmap(bitmap);
+			// A failed save keeps this screen, so the edit is not lost.
+			if (!saveBitmap(bitmap)) break;
 			startActivity(new Intent(this, EffectsFinalActivity.class));
 		// action_ok has no break. After saving and starting EffectsFinalActivity it continues into
 		// this case and finishes this screen, matching the action_done menu path. The id checks
@@ -710,10 +711,9 @@ public class EffectsFilterActivity extends ActionBarActivity implements View.OnC
     /**
      * Writes the bitmap as a JPEG at quality 100 into the "Filter Mania" folder under external
      * storage, named FM<n>.jpg from a counter kept in the default shared preferences. When storage
-     * is not mounted it only shows a message. Any exception, including a failed write, is only
-     * printed.
+     * is not mounted, or the capture or the write fails, it shows a message and returns false.
      */
-    private void saveBitmap(Bitmap bitmap){
+    private boolean saveBitmap(Bitmap bitmap){
     	try
     	{
     		if (Boolean.valueOf(Environment.getExternalStorageState().equals("mounted"))){
@@ -739,22 +739,25 @@ public class EffectsFilterActivity extends ActionBarActivity implements View.OnC
     			// Set before the write, so EffectsFinalActivity.savedFile points at this file even
     			// if writing then fails.
     			EffectsFinalActivity.savedFile=file;
-    			final FileOutputStream fo = new FileOutputStream(file);
-    			fo.write(stream.toByteArray());
-    			fo.flush();
-    			fo.close();
+    			try (FileOutputStream fo = new FileOutputStream(file)) {
+    				fo.write(stream.toByteArray());
+    				fo.flush();
+    			}
     			Toast.makeText(EffectsFilterActivity.this, "File saved to:"+dir, Toast.LENGTH_LONG).show();
-    			MediaScannerConnection.scanFile(EffectsFilterActivity.this, new String[] { dir.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+    			MediaScannerConnection.scanFile(EffectsFilterActivity.this, new String[] { file.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
 			      
     				@Override
     				public final void onScanCompleted(String path, Uri uri){}
     			});
+    			return true;
     		}else{
     			Toast.makeText(EffectsFilterActivity.this, "You Dont have SD card!!", 0).show();				
     		}
     	}catch (Exception e){
 	    	e.printStackTrace();
+	    	Toast.makeText(EffectsFilterActivity.this, "Could not save the picture", Toast.LENGTH_LONG).show();
 	    }				
+    	return false;
     }
     
     @Override

@@ -96,7 +96,7 @@ public class EffectsHelpScreenActivity extends Activity {
 		
 		// Opening this screen records icon_created = true in the "camera" preferences. commit()
 		// writes synchronously and its result is ignored.
-		SharedPreferences msharedpref = getSharedPreferences("camera", Context.MODE_WORLD_WRITEABLE);
+		SharedPreferences msharedpref = getSharedPreferences("camera", Context.MODE_PRIVATE);
 		SharedPreferences.Editor medit = msharedpref.edit();
 		medit.putBoolean("icon_created", true);
 		medit.commit();

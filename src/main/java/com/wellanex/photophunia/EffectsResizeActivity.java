@@ -40,6 +40,7 @@ import com.ironsource.mobilcore.MobileCore;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Lets the user position and zoom a picked image inside a square frame. It then snapshots the
@@ -359,8 +360,9 @@ public class EffectsResizeActivity extends ActionBarActivity implements View.OnC
         
         try {
             
-            BitmapFactory.decodeStream(getContentResolver()
-                                       .openInputStream(selectedImage), null, options);
+            try (InputStream in = getContentResolver().openInputStream(selectedImage)) {
+                BitmapFactory.decodeStream(in, null, options);
+            }
             
             // Calculate inSampleSize
             // Raw height and width of image
@@ -387,8 +389,9 @@ public class EffectsResizeActivity extends ActionBarActivity implements View.OnC
             
             // The same options object is reused, so inSampleSize carries into the real decode.
             options.inJustDecodeBounds = false;
-            bm = BitmapFactory.decodeStream(getContentResolver()
-                                            .openInputStream(selectedImage), null, options);
+            try (InputStream in = getContentResolver().openInputStream(selectedImage)) {
+                bm = BitmapFactory.decodeStream(in, null, options);
+            }
             
         } catch (FileNotFoundException e) {
             Log.e("check", "decodeBitmap: " + e.toString());
@@ -396,7 +399,8 @@ public class EffectsResizeActivity extends ActionBarActivity implements View.OnC
                            "The file doesnot exist on phone. Please download it and then try",
                            Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
-            
+            Log.e("check", "decodeBitmap: " + e.toString());
+            Toast.makeText(getApplicationContext(), "Could not open the image", Toast.LENGTH_SHORT).show();
         }
         return bm;
     }
@@ -455,6 +459,7 @@ public class EffectsResizeActivity extends ActionBarActivity implements View.OnC
             if (cur.moveToFirst()) {
                 rotation = cur.getInt(0);
             }
+            cur.close();
         } else if (imageUri.getScheme().equals("file")) {
             try {
                 ExifInterface exif = new ExifInterface(imageUri.getPath());

@@ -40,8 +40,7 @@ public class ValentineAlarmReceiver extends BroadcastReceiver {
         
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         Random r = new Random();
-        // nextInt(6) returns 0 to 5, so only the first six of the eleven messages can appear.
-        String   toastText = messages[r.nextInt(0 + 6)];
+        String   toastText = messages[r.nextInt(messages.length)];
         
         NotificationCompat.Builder mNotifyBuilder = new NotificationCompat.Builder(context)
         .setContentTitle(context.getString(R.string.app_name))

@@ -274,6 +274,7 @@ public class EditorTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
 		shadowOf(editor).clickMenuItem(R.id.action_done);
 		assertEquals("You Dont have SD card!!", ShadowToast.getTextOfLatestToast());
+		assertFalse(editor.isFinishing());
 		assertFalse(folder.exists());
 		assertEquals(4, prefs.getInt("fno", 0));
 
@@ -291,5 +292,14 @@ public class EditorTest {
 		assertEquals(EffectsFinalActivity.class.getName(),
 				shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(editor.isFinishing());
+
+		// A folder in the way of FM5.jpg: the editor stays open with its picture.
+		assertTrue(new File(folder, "FM5.jpg").mkdir());
+		editor = Robolectric.buildActivity(EffectsFilterActivity.class).setup().get();
+		idle();
+		shadowOf(editor).clickMenuItem(R.id.action_done);
+		assertEquals("Could not save the picture", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(editor).getNextStartedActivity());
+		assertFalse(editor.isFinishing());
 	}
 }

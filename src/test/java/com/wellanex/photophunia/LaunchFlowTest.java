@@ -187,9 +187,8 @@ public class LaunchFlowTest {
 		Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
 				.getNotification(0);
 		assertEquals(app.getString(R.string.app_name), n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-		// Only the first six messages are drawn.
 		String text = n.extras.getCharSequence(Notification.EXTRA_TEXT).toString();
-		assertTrue(Arrays.asList(receiver.messages).subList(0, 6).contains(text));
+		assertTrue(Arrays.asList(receiver.messages).contains(text));
 		Intent open = shadowOf(n.contentIntent).getSavedIntent();
 		assertEquals(EffectsLaunchActivity.class.getName(), open.getComponent().getClassName());
 	}

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -48,6 +49,11 @@ public class ScreensTest {
 
 		swipe(activity, 250, 50);
 		assertEquals(width, pager.getScrollX());
+		// A tap is no swipe, wherever the last swipe started.
+		long t = SystemClock.uptimeMillis();
+		activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 100, 0));
+		activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 50, 100, 0));
+		assertEquals(width, pager.getScrollX());
 		// Under a tenth of a page: back to the same page.
 		swipe(activity, 250, 250 - width / 10 + 1);
 		assertEquals(width, pager.getScrollX());
@@ -70,6 +76,8 @@ public class ScreensTest {
 
 	@Test
 	public void helpScreenRecordsIconAndClosesOnCloseImageOrLastPage() {
+		// Apps that target Android 7 and later may not open world-writable preferences.
+		RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
 		EffectsHelpScreenActivity activity = Robolectric.buildActivity(EffectsHelpScreenActivity.class).setup().get();
 		assertTrue(activity.getSharedPreferences("camera", 0).getBoolean("icon_created", false));
 		ViewGroup layer = (ViewGroup) activity.findViewById(R.id.layer);

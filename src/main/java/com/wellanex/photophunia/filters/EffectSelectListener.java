@@ -215,7 +215,13 @@ public final class EffectSelectListener implements AdapterView.OnItemClickListen
 				}
 			} catch (OutOfMemoryError oe) {
 				Log.i("filterlog", "doInBackground out of memorey errr");
-				Toast.makeText(activity, "Could not apply effect try again later", Toast.LENGTH_SHORT).show();
+				// A worker thread has no looper for a toast: it is shown on the UI thread.
+				activity.runOnUiThread(new Runnable() {
+					@Override
+					public final void run() {
+						Toast.makeText(activity, "Could not apply effect try again later", Toast.LENGTH_SHORT).show();
+					}
+				});
 				oe.printStackTrace();
 				filterImage = activity.sourceBitmap;
 				// ignore the apply change

@@ -21,7 +21,7 @@ public final class PagedScrollView extends HorizontalScrollView implements Gestu
 	private float startX = 0, lastX;
 	/**
 	 * startX is taken from the first ACTION_MOVE, not from ACTION_DOWN, and startPending is set
-	 * back on ACTION_UP.
+	 * back on ACTION_UP and ACTION_CANCEL.
 	 */
 	private boolean startPending = true;
 	private int pageWidth = 0;
@@ -123,6 +123,8 @@ public final class PagedScrollView extends HorizontalScrollView implements Gestu
 			int threshold;
 			switch (motionEvent.getAction()) {
 				case MotionEvent.ACTION_UP:
+					// A release with no move before it starts where it ends.
+					if (startPending) startX = x;
 					startPending = true;
 					lastX = x;
 					// A swipe must cover a tenth of a page to turn it. For example, with pageWidth
@@ -144,6 +146,9 @@ public final class PagedScrollView extends HorizontalScrollView implements Gestu
 					// so the snap scroll is the only motion. ACTION_MOVE is not consumed, so
 					// dragging still scrolls freely.
 					result = true;
+					break;
+				case MotionEvent.ACTION_CANCEL:
+					startPending = true;
 					break;
 				case MotionEvent.ACTION_MOVE:
 					if (startPending) {
