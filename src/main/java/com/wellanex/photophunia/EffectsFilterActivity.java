@@ -197,14 +197,14 @@ public class EffectsFilterActivity extends ActionBarActivity implements View.OnC
 			ActionBar actionBar = getSupportActionBar();
 
 			actionBar.setDisplayOptions(16, 26);
-			actionBar.setCustomView(mCustomView, new ActionBar.LayoutParams());
+			actionBar.setCustomView(mCustomView, new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT));
 		}
 		ActionBar actionBar = getSupportActionBar();
-		actionBar.a(new ColorDrawable(0x11422));
-		actionBar.a(getString(R.string.app_name));
-		actionBar.b(false);
-		actionBar.b(true);
-		actionBar.a(true);
+		actionBar.setBackgroundDrawable(new ColorDrawable(0x11422));
+		actionBar.setTitle(getString(R.string.app_name));
+		actionBar.setDisplayShowTitleEnabled(false);
+		actionBar.setDisplayShowTitleEnabled(true);
+		actionBar.setDisplayHomeAsUpEnabled(true);
     	
 		adView=(AdView)findViewById(R.id.adView);
         adView.loadAd(new AdRequest.Builder().build());

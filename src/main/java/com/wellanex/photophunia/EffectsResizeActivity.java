@@ -231,16 +231,16 @@ public class EffectsResizeActivity extends ActionBarActivity implements View.OnC
             // The second argument is the mask. The custom view is turned on, while title and home
             // are turned off.
             actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM, ActionBar.DISPLAY_SHOW_CUSTOM | ActionBar.DISPLAY_SHOW_TITLE | ActionBar.DISPLAY_SHOW_HOME);
-            actionBar.setCustomView(customActionBarView, new ActionBar.LayoutParams());
+            actionBar.setCustomView(customActionBarView, new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT));
         }
         
         DisplayMetrics metrics = this.getResources().getDisplayMetrics();
         ActionBar actionbar = this.getSupportActionBar();
-        actionbar.a(new ColorDrawable(0x00011422));
-        actionbar.a(getString(R.string.app_name));
-        actionbar.b(false);
-        actionbar.b(true);
-        actionbar.a(true);
+        actionbar.setBackgroundDrawable(new ColorDrawable(0x00011422));
+        actionbar.setTitle(getString(R.string.app_name));
+        actionbar.setDisplayShowTitleEnabled(false);
+        actionbar.setDisplayShowTitleEnabled(true);
+        actionbar.setDisplayHomeAsUpEnabled(true);
         
         adView = (AdView)this.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -313,8 +313,8 @@ public class EffectsResizeActivity extends ActionBarActivity implements View.OnC
     }
 	
     @Override
-    public final void a(TaskStackBuilder builder) {
-        super.a(builder);
+    public final void onCreateSupportNavigateUpTaskStack(TaskStackBuilder builder) {
+        super.onCreateSupportNavigateUpTaskStack(builder);
     }
     
     /*

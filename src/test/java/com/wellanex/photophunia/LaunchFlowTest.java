@@ -21,6 +21,8 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.ActionBarActivity;
 import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
@@ -214,11 +216,11 @@ public class LaunchFlowTest {
 	@Test
 	public void actionBarScreensShowTitleAndUpAndCloseOnHome() {
 		EffectsResizeActivity.savedBitmap = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
-		for (Activity screen : new Activity[] { Robolectric.setupActivity(EffectsResizeActivity.class),
+		for (ActionBarActivity screen : new ActionBarActivity[] { Robolectric.setupActivity(EffectsResizeActivity.class),
 				Robolectric.setupActivity(EffectsFilterActivity.class) }) {
-			android.app.ActionBar bar = screen.getActionBar();
+			ActionBar bar = screen.getSupportActionBar();
 			assertEquals(app.getString(R.string.app_name), bar.getTitle());
-			int shown = android.app.ActionBar.DISPLAY_HOME_AS_UP | android.app.ActionBar.DISPLAY_SHOW_TITLE;
+			int shown = ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_TITLE;
 			assertEquals(shown, bar.getDisplayOptions() & shown);
 			assertTrue(shadowOf(screen).clickMenuItem(android.R.id.home));
 			assertTrue(screen.isFinishing());
