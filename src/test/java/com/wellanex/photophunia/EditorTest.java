@@ -171,7 +171,7 @@ public class EditorTest {
 		sizeBar.setProgress(7);
 		tap(R.id.bokeh_shape_gallery, 4);
 		assertEquals(4, photo.getChildCount());
-		com.lordavik.gestures.a shape = editor.currentBokehView;
+		com.lordavik.gestures.GestureImageView shape = editor.currentBokehView;
 		assertSame(photo.getChildAt(3), shape);
 		assertEquals(15, shape.getLayoutParams().width);
 		assertEquals(15, ((BitmapDrawable) shape.getDrawable()).getBitmap().getHeight());

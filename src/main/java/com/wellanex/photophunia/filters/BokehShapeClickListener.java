@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.lordavik.gestures.a;
+import com.lordavik.gestures.GestureImageView;
 import com.wellanex.photophunia.EffectsFilterActivity;
 
 /**
@@ -44,7 +44,7 @@ public final class BokehShapeClickListener implements AdapterView.OnItemClickLis
 		final Bitmap shape = BitmapFactory.decodeResource(resources, (Integer) parent.getItemAtPosition(pos));
 		activity.bokehBitmap = Bitmap.createScaledBitmap(shape, size, size, true);
 
-		final a bokehView = new a(activity);
+		final GestureImageView bokehView = new GestureImageView(activity);
 		bokehView.setImageBitmap(activity.bokehBitmap);
 		final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size);
 		params.leftMargin = photo.getLeft() + (photo.getWidth() - size) / 2;

@@ -10,13 +10,13 @@ import android.widget.ImageView;
  * A bokeh shape laid on the photo. One finger drags it, two fingers pinch-scale it; both only
  * change the view's translation and scale, so its layout params stay as placed.
  */
-public final class a extends ImageView implements View.OnTouchListener {
+public final class GestureImageView extends ImageView implements View.OnTouchListener {
 	private final ScaleGestureDetector scaleDetector;
 	private float scale = 1f, startX, startY;
 	/** Set when a finger of a pinch lifts, so the next move takes the remaining finger as start. */
 	private boolean restart;
 
-	public a(Context context) {
+	public GestureImageView(Context context) {
 		super(context);
 		scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
 			@Override
