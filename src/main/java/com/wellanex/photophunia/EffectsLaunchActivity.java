@@ -20,8 +20,8 @@ public class EffectsLaunchActivity extends Activity implements View.OnClickListe
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.effects_launch);
-		// EffectsResizeActivity reads the flag as the display width.
-		((EffectsMyApplication) getApplication()).setFlag(getResources().getDisplayMetrics().widthPixels);
+		// EffectsResizeActivity sizes its frame from the display width.
+		((EffectsMyApplication) getApplication()).setScreenWidth(getResources().getDisplayMetrics().widthPixels);
 
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		if (!prefs.getBoolean("walkthroughShown", false)) {

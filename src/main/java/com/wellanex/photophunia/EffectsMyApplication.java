@@ -10,7 +10,7 @@ import com.imaging.loader.core.ImageLoaderConfiguration;
 
 /**
  * Application subclass that sets up the image loader once per process. Apart from that and the
- * flag, every override only delegates.
+ * screen width, every override only delegates.
  */
 public class EffectsMyApplication extends Application {
 
@@ -18,7 +18,7 @@ public class EffectsMyApplication extends Application {
 	 * Held in memory only. It starts at 0 in each new process and has no synchronization around
 	 * reads and writes.
 	 */
-	private int flag;
+	private int screenWidth;
 	
 	@Override
 	public boolean equals(Object o) {
@@ -44,12 +44,12 @@ public class EffectsMyApplication extends Application {
 		super.finalize();
 	}
 
-	public final int getFlag() {
-		return flag;
+	public final int getScreenWidth() {
+		return screenWidth;
 	}
 
-	public final void setFlag(int flag) {
-		this.flag = flag;
+	public final void setScreenWidth(int screenWidth) {
+		this.screenWidth = screenWidth;
 	}
 
 	@Override

@@ -249,8 +249,8 @@ public class EffectsResizeActivity extends ActionBarActivity implements View.OnC
         
         screenDensity = metrics.densityDpi;
         app=(EffectsMyApplication) getApplication();
-        // Example: getFlag() of 720 gives (720 + 260) × 1.2 / 180 = 6.53, which truncates to 6.
-        thumbSize = (int) ((app.getFlag() + 260) * 1.2f / 180f);
+        // Example: a screen width of 720 gives (720 + 260) × 1.2 / 180 = 6.53, which truncates to 6.
+        thumbSize = (int) ((app.getScreenWidth() + 260) * 1.2f / 180f);
         
         
         Uri file = getIntent().getData();
@@ -263,22 +263,22 @@ public class EffectsResizeActivity extends ActionBarActivity implements View.OnC
             float rotation = getImageRotation(EffectsResizeActivity.this, file);
             
             Bitmap bitmap;
-            // The requested decode size is 1.25 × getFlag() at 320 dpi and above, and 1.5 × below.
-            // With getFlag() of 720, integer division gives 900 or 1080.
+            // The requested decode size is 1.25 × the screen width at 320 dpi and above, and 1.5 × below.
+            // With a screen width of 720, integer division gives 900 or 1080.
             if (screenDensity >= 320) {
                 bitmap = decodeSampledBitmap(file,
-                                             app.getFlag() + app.getFlag() / 4, app.getFlag() + app.getFlag() / 4);
+                                             app.getScreenWidth() + app.getScreenWidth() / 4, app.getScreenWidth() + app.getScreenWidth() / 4);
             } else {
                 bitmap = decodeSampledBitmap(file,
-                                             app.getFlag() + app.getFlag() / 2, app.getFlag() + app.getFlag() / 2);
+                                             app.getScreenWidth() + app.getScreenWidth() / 2, app.getScreenWidth() + app.getScreenWidth() / 2);
             }
 
             RelativeLayout rl  = (RelativeLayout)findViewById(R.id.resize_View);
             rl.removeAllViews();
-            // The frame is square, with a side of getFlag() minus 10dp. Example: 720 − 20 = 700 px
+            // The frame is square, with a side of the screen width minus 10dp. Example: 720 − 20 = 700 px
             // at density 2.0. It is centred with a 5dp top margin.
-            int width = app.getFlag() - dpToPixels(10f);
-            int height = app.getFlag() - dpToPixels(10f);
+            int width = app.getScreenWidth() - dpToPixels(10f);
+            int height = app.getScreenWidth() - dpToPixels(10f);
             
             RelativeLayout.LayoutParams params =
                 new RelativeLayout.LayoutParams(width, height);

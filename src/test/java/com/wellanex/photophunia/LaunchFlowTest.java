@@ -96,7 +96,7 @@ public class LaunchFlowTest {
 	public void pickedPhotoGoesFromLauncherThroughFrameToEditor() throws Exception {
 		EffectsLaunchActivity launch = Robolectric.setupActivity(EffectsLaunchActivity.class);
 		int width = app.getResources().getDisplayMetrics().widthPixels;
-		assertEquals(width, ((EffectsMyApplication) launch.getApplication()).getFlag());
+		assertEquals(width, ((EffectsMyApplication) launch.getApplication()).getScreenWidth());
 		assertEquals(EffectsWalkThroughActivity.class.getName(), started(launch));
 
 		ShadowActivity shadow = shadowOf(launch);
