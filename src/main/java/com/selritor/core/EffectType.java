@@ -1289,7 +1289,7 @@ public enum EffectType {
 		}
 
 		@Override
-		protected int mapPixel(int x, int y, int ignored, int alpha, int inpRed, int inpGreen, int inpBlue) {
+		protected int mapPixel(int x, int y, int color, int alpha, int inpRed, int inpGreen, int inpBlue) {
 
 			// blend each channel with itself, then with a fixed warm color
 			int red = ColorMath.blendSoftLight(inpRed, inpRed);
@@ -1306,13 +1306,13 @@ public enum EffectType {
 			green = ColorClamp.clamp(green);
 			blue = ColorClamp.clamp(blue);
 
-			// ignored is reused as scratch for the packed colour, and its incoming value is not
+			// color is reused as scratch for the packed colour, and its incoming value is not
 			// read.
-			ignored = Color.argb(alpha, red, green, blue);
+			color = Color.argb(alpha, red, green, blue);
 			// The matrix runs last, on the clamped packed colour.
-			ignored = matrix.apply(ignored);
+			color = matrix.apply(color);
 
-			return ignored;
+			return color;
 		}
 
 		@Override
@@ -1384,7 +1384,7 @@ public enum EffectType {
 		}
 
 		@Override
-		protected int mapPixel(int x, int y, int ignored, int alpha, int inpRed, int inpGreen, int inpBlue) {
+		protected int mapPixel(int x, int y, int color, int alpha, int inpRed, int inpGreen, int inpBlue) {
 
 			// first, grayscale the original
 			gray = ColorMath.grayscale(inpRed, inpGreen, inpBlue);
@@ -1392,11 +1392,11 @@ public enum EffectType {
 			// gray with 249. Only blue uses a different constant.
 			gray = ColorMath.blendSoftLight(gray, gray);
 			// then apply golden/yellowish bake mask
-			ignored = Color.argb(alpha, ColorMath.blendOverlay(249, gray), ColorMath.blendOverlay(249, gray), ColorMath.blendOverlay(130, gray));
+			color = Color.argb(alpha, ColorMath.blendOverlay(249, gray), ColorMath.blendOverlay(249, gray), ColorMath.blendOverlay(130, gray));
 			// and finally adjust the color with the matrix
-			ignored = matrix.apply(ignored);
+			color = matrix.apply(color);
 
-			return ignored;
+			return color;
 		}
 
 		@Override
@@ -1419,7 +1419,7 @@ public enum EffectType {
 		}
 
 		@Override
-		protected int mapPixel(int x, int y, int ignored, int alpha, int inpRed, int inpGreen, int inpBlue) {
+		protected int mapPixel(int x, int y, int color, int alpha, int inpRed, int inpGreen, int inpBlue) {
 
 			// first, grayscale the original
 			gray = ColorMath.grayscale(inpRed, inpGreen, inpBlue);
@@ -1427,9 +1427,9 @@ public enum EffectType {
 			// the output.
 			gray = ColorMath.blendSoftLight(gray, gray);
 			// then apply golden/yellowish bake mask
-			ignored = Color.argb(alpha, ColorMath.blendOverlay(249, gray), ColorMath.blendOverlay(249, gray), ColorMath.blendOverlay(130, gray));
+			color = Color.argb(alpha, ColorMath.blendOverlay(249, gray), ColorMath.blendOverlay(249, gray), ColorMath.blendOverlay(130, gray));
 
-			return ignored;
+			return color;
 		}
 
 		@Override
@@ -2018,16 +2018,16 @@ public enum EffectType {
 		}
 
 		@Override
-		protected int mapPixel(int x, int y, int ignored, int alpha, int inpRed, int inpGreen, int inpBlue) {
+		protected int mapPixel(int x, int y, int color, int alpha, int inpRed, int inpGreen, int inpBlue) {
 
 			// Gray is screen-blended with each input channel and the result is then shifted. Alpha
 			// passes through unchanged.
 			gray = ColorMath.grayscale(inpRed, inpGreen, inpBlue);
-			ignored = Color.argb(alpha, ColorMath.blendScreen(gray, inpRed), ColorMath.blendScreen(gray, inpGreen), ColorMath.blendScreen(gray, inpBlue));
+			color = Color.argb(alpha, ColorMath.blendScreen(gray, inpRed), ColorMath.blendScreen(gray, inpGreen), ColorMath.blendScreen(gray, inpBlue));
 			// then shift the resulted color
-			ignored = shift.apply(ignored);
+			color = shift.apply(color);
 
-			return ignored;
+			return color;
 		}
 
 		@Override
@@ -2052,16 +2052,16 @@ public enum EffectType {
 		}
 
 		@Override
-		protected int mapPixel(int x, int y, int ignored, int alpha, int inpRed, int inpGreen, int inpBlue) {
+		protected int mapPixel(int x, int y, int color, int alpha, int inpRed, int inpGreen, int inpBlue) {
 
 			// Gray is colour-dodged with each input channel and then shifted. The shift amounts
 			// weight red above green and leave blue alone.
 			gray = ColorMath.grayscale(inpRed, inpGreen, inpBlue);
-			ignored = Color.argb(alpha, ColorMath.blendColorDodge(gray, inpRed), ColorMath.blendColorDodge(gray, inpGreen), ColorMath.blendColorDodge(gray, inpBlue));
+			color = Color.argb(alpha, ColorMath.blendColorDodge(gray, inpRed), ColorMath.blendColorDodge(gray, inpGreen), ColorMath.blendColorDodge(gray, inpBlue));
 			// then shift the resulted color
-			ignored = shift.apply(ignored);
+			color = shift.apply(color);
 
-			return ignored;
+			return color;
 		}
 
 		@Override
@@ -2084,7 +2084,7 @@ public enum EffectType {
 		}
 
 		@Override
-		protected int mapPixel(int x, int y, int ignored, int alpha, int inpRed, int inpGreen, int inpBlue) {
+		protected int mapPixel(int x, int y, int color, int alpha, int inpRed, int inpGreen, int inpBlue) {
 
 			gray = ColorMath.grayscale(inpRed, inpGreen, inpBlue);
 			// Here the input channel is the first blend argument and gray the second. ROMANTIC
@@ -2093,9 +2093,9 @@ public enum EffectType {
 			int green = ColorMath.blendSoftLight(inpGreen, gray);
 			int blue = ColorMath.blendSoftLight(inpBlue, gray);
 			// then blend with a fixed color
-			ignored = Color.argb(alpha, ColorMath.blendDifference(red, 132), ColorMath.blendDifference(green, 26), ColorMath.blendDifference(blue, 126));
+			color = Color.argb(alpha, ColorMath.blendDifference(red, 132), ColorMath.blendDifference(green, 26), ColorMath.blendDifference(blue, 126));
 
-			return ignored;
+			return color;
 		}
 
 		@Override
@@ -2120,14 +2120,14 @@ public enum EffectType {
 		}
 
 		@Override
-		protected int mapPixel(int x, int y, int ignored, int alpha, int inpRed, int inpGreen, int inpBlue) {
+		protected int mapPixel(int x, int y, int color, int alpha, int inpRed, int inpGreen, int inpBlue) {
 
 			// blend each channel with a fixed color
-			ignored = Color.argb(alpha, ColorMath.blendSoftLight(inpRed, 167), ColorMath.blendSoftLight(inpGreen, 139), ColorMath.blendSoftLight(inpBlue, 42));
+			color = Color.argb(alpha, ColorMath.blendSoftLight(inpRed, 167), ColorMath.blendSoftLight(inpGreen, 139), ColorMath.blendSoftLight(inpBlue, 42));
 			// then shift the resulted color
-			ignored = shift.apply(ignored);
+			color = shift.apply(color);
 
-			return ignored;
+			return color;
 		}
 
 		@Override
@@ -2152,16 +2152,16 @@ public enum EffectType {
 		}
 
 		@Override
-		protected int mapPixel(int x, int y, int ignored, int alpha, int inpRed, int inpGreen, int inpBlue) {
+		protected int mapPixel(int x, int y, int color, int alpha, int inpRed, int inpGreen, int inpBlue) {
 
 			// blend the grayscale value with each channel
 			gray = ColorMath.grayscale(inpRed, inpGreen, inpBlue);
 			// Gray is the first soft-light argument here and the input channel the second.
-			ignored = Color.argb(alpha, ColorMath.blendSoftLight(gray, inpRed), ColorMath.blendSoftLight(gray, inpGreen), ColorMath.blendSoftLight(gray, inpBlue));
+			color = Color.argb(alpha, ColorMath.blendSoftLight(gray, inpRed), ColorMath.blendSoftLight(gray, inpGreen), ColorMath.blendSoftLight(gray, inpBlue));
 			// then shift the resulted color
-			ignored = shift.apply(ignored);
+			color = shift.apply(color);
 
-			return ignored;
+			return color;
 		}
 
 		@Override
