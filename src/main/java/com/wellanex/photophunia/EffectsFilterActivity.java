@@ -121,7 +121,7 @@ public class EffectsFilterActivity extends ActionBarActivity implements View.OnC
     public RelativeLayout imageRelative;
     
     /** Current bokeh view is set here.*/
-    public com.lordavik.gestures.a currentBokehView;
+    public com.lordavik.gestures.GestureImageView currentBokehView;
     
     /** Set when the filter or bokeh filter gallery is selected.*/
     public boolean filterEditing;
@@ -155,7 +155,7 @@ public class EffectsFilterActivity extends ActionBarActivity implements View.OnC
     int textSize = 30;
     
     /** Added bokeh views, used to undo them.*/
-    public Stack<com.lordavik.gestures.a> bokehStack  = new Stack<com.lordavik.gestures.a>();
+    public Stack<com.lordavik.gestures.GestureImageView> bokehStack  = new Stack<com.lordavik.gestures.GestureImageView>();
     
     public boolean filterVisible = true;
     
@@ -196,7 +196,7 @@ public class EffectsFilterActivity extends ActionBarActivity implements View.OnC
 			mCustomView.findViewById(R.id.image).setOnClickListener(this);
 			ActionBar actionBar = getSupportActionBar();
 
-			actionBar.setDisplayOptions(16, 26);
+			actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM, ActionBar.DISPLAY_SHOW_CUSTOM | ActionBar.DISPLAY_SHOW_TITLE | ActionBar.DISPLAY_SHOW_HOME);
 			actionBar.setCustomView(mCustomView, new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT));
 		}
 		ActionBar actionBar = getSupportActionBar();
@@ -258,22 +258,19 @@ public class EffectsFilterActivity extends ActionBarActivity implements View.OnC
           EffectsResizeActivity.savedBitmap  = sourceBitmap;
         }
         
-        DisplayMetrics metricss = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(metricss);
-        
         userImage = (ImageView)findViewById(R.id.user_img);
         userImage.setImageBitmap(sourceBitmap);
-        int thumbId = getResources().getDisplayMetrics().densityDpi;
-        EffectsMyGallery filterGallary = (EffectsMyGallery)findViewById(R.id.filter_gallary);
-        filterGallary.setAdapter(new FilterThumbnailAdapter(this,thumbId,displayWidth));
+        int densityDpi = getResources().getDisplayMetrics().densityDpi;
+        EffectsMyGallery filterGallery = (EffectsMyGallery)findViewById(R.id.filter_gallary);
+        filterGallery.setAdapter(new FilterThumbnailAdapter(this,densityDpi,displayWidth));
         filterItemListener = new EffectSelectListener(getResources(), userImage,this);
-        filterGallary.setOnItemClickListener(filterItemListener);
+        filterGallery.setOnItemClickListener(filterItemListener);
 
-        ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams)filterGallary.getLayoutParams();
+        ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams)filterGallery.getLayoutParams();
         // Shifts the gallery left by half the screen width plus a sixth of displayWidth. On a
         // 720-pixel screen that is -(360+120) = -480 pixels. The two bokeh galleries below get the
         // same offset.
-        mlp.setMargins(-(metricss.widthPixels/2  + displayWidth/6), mlp.topMargin, mlp.rightMargin,  mlp.bottomMargin);
+        mlp.setMargins(-(metrics.widthPixels/2  + displayWidth/6), mlp.topMargin, mlp.rightMargin,  mlp.bottomMargin);
  
 		EffectsMyGallery bokehFilterGallery = (EffectsMyGallery) findViewById(R.id.bokeh_filter_gallery);
 		bokehFilterGallery.setAdapter(new BokehFilterAdapter(this));
@@ -288,9 +285,9 @@ public class EffectsFilterActivity extends ActionBarActivity implements View.OnC
         bokehGallery.setOnItemClickListener(bokehShapeListener);
 
         ViewGroup.MarginLayoutParams mlp1 = (ViewGroup.MarginLayoutParams)bokehFilterGallery.getLayoutParams();
-        mlp1.setMargins(-(metricss.widthPixels/2 + displayWidth/6), mlp1.topMargin, mlp1.rightMargin,  mlp1.bottomMargin);
+        mlp1.setMargins(-(metrics.widthPixels/2 + displayWidth/6), mlp1.topMargin, mlp1.rightMargin,  mlp1.bottomMargin);
         ViewGroup.MarginLayoutParams mlp2 = (ViewGroup.MarginLayoutParams)bokehGallery.getLayoutParams();
-        mlp2.setMargins(-(metricss.widthPixels/2 + displayWidth/6), mlp2.topMargin, mlp2.rightMargin,  mlp2.bottomMargin);
+        mlp2.setMargins(-(metrics.widthPixels/2 + displayWidth/6), mlp2.topMargin, mlp2.rightMargin,  mlp2.bottomMargin);
 
         TextView textView = (TextView)findViewById(R.id.text_view);
         textView.setTextSize(textSize);
@@ -414,7 +411,7 @@ public class EffectsFilterActivity extends ActionBarActivity implements View.OnC
 			if(bokehBitmap!=null){
 				bokehUndoPending=true;
 			}else{
-				Toast.makeText(EffectsFilterActivity.this,"Apply bokeh first",0).show();}
+				Toast.makeText(EffectsFilterActivity.this,"Apply bokeh first",Toast.LENGTH_SHORT).show();}
 			// bokehSize goes back to its default of 90 on every tap, even when no undo was queued.
 			bokehSize=90;
 		}		
@@ -596,7 +593,7 @@ public class EffectsFilterActivity extends ActionBarActivity implements View.OnC
 
 				@Override
 				public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-					final android.widget.TextView view = (android.widget.TextView) findViewById(R.id.text_view);
+					final TextView view = (TextView) findViewById(R.id.text_view);
 					textSize = progress + 20;
 					view.setTextSize(textSize);
 					view.invalidate();
@@ -643,7 +640,6 @@ public class EffectsFilterActivity extends ActionBarActivity implements View.OnC
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View dialoglayout = inflater.inflate(R.layout.effects_font_list,
 					null, false);
-			final String[] ss = fontNames;
 
 			ListView listView = (ListView) dialoglayout
 					.findViewById(R.id.id_list_view);
@@ -669,7 +665,7 @@ public class EffectsFilterActivity extends ActionBarActivity implements View.OnC
 						int position, long id) {
 					// position indexes fontNames directly, so the order of that array must match
 					// the rows the list shows.
-					Typeface font = Typeface.createFromAsset(getAssets(),	ss[position]);
+					Typeface font = Typeface.createFromAsset(getAssets(),	fontNames[position]);
 					textView.setTypeface(font);
 					textView.invalidate();
 					dialog.dismiss();
@@ -716,7 +712,7 @@ public class EffectsFilterActivity extends ActionBarActivity implements View.OnC
     private boolean saveBitmap(Bitmap bitmap){
     	try
     	{
-    		if (Boolean.valueOf(Environment.getExternalStorageState().equals("mounted"))){
+    		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
     			final File dir = new File(android.os.Environment.getExternalStorageDirectory() + File.separator+"Filter Mania");
     			// mkdir creates only the last directory level, and its parent here is the external
     			// storage root.
@@ -725,16 +721,15 @@ public class EffectsFilterActivity extends ActionBarActivity implements View.OnC
     			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
     			saveDirectory = dir.toString();
     			final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-    			final int a = prefs.getInt("fno",0);
-    			final String filenam = "FM"+a+".jpg";
+    			final int fileNumber = prefs.getInt("fno",0);
+    			final String fileName = "FM"+fileNumber+".jpg";
     			final SharedPreferences.Editor editor = prefs.edit();
     			// The counter is committed before the file is written, so a failed write still
     			// uses up the number. With fno at 4, this call targets FM4.jpg and leaves fno at 5
     			// either way.
-    			final int abc = a+1;
-    			editor.putInt("fno",abc);
+    			editor.putInt("fno",fileNumber+1);
     			editor.commit();
-    			final File file = new File(saveDirectory, filenam);
+    			final File file = new File(saveDirectory, fileName);
     			savedPath=file.getAbsolutePath();
     			// Set before the write, so EffectsFinalActivity.savedFile points at this file even
     			// if writing then fails.
@@ -751,7 +746,7 @@ public class EffectsFilterActivity extends ActionBarActivity implements View.OnC
     			});
     			return true;
     		}else{
-    			Toast.makeText(EffectsFilterActivity.this, "You Dont have SD card!!", 0).show();				
+    			Toast.makeText(EffectsFilterActivity.this, "You Dont have SD card!!", Toast.LENGTH_SHORT).show();				
     		}
     	}catch (Exception e){
 	    	e.printStackTrace();
@@ -774,14 +769,14 @@ public class EffectsFilterActivity extends ActionBarActivity implements View.OnC
 	 public void textLayoutClick(View view){
 		 
 		 InputMethodManager imm = ((InputMethodManager) getSystemService(EffectsFilterActivity.INPUT_METHOD_SERVICE));
-		 final EditText etDummy = (EditText)findViewById(R.id.edit_text);
+		 final EditText editText = (EditText)findViewById(R.id.edit_text);
 		 TextView tv = (TextView)findViewById(R.id.text_view);
 		 RelativeLayout userLayout = (RelativeLayout)findViewById(R.id.user_layout);
 		 RelativeLayout textLayout = (RelativeLayout)findViewById(R.id.text_layout);
 			userLayout.setVisibility(View.VISIBLE);
 			textLayout.setVisibility(View.GONE);
-			imm.hideSoftInputFromWindow(etDummy.getWindowToken(),0);
-			tv.setText(etDummy.getText());
+			imm.hideSoftInputFromWindow(editText.getWindowToken(),0);
+			tv.setText(editText.getText());
 			tv.setVisibility(View.VISIBLE);
 			tv.invalidate();
 			

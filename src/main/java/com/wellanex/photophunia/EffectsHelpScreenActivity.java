@@ -107,7 +107,7 @@ public class EffectsHelpScreenActivity extends Activity {
 		int width = this.getWindowManager().getDefaultDisplay().getWidth();
 		scroller = new PagedScrollView(this, 2, width);  
 		/* disable the over-scroll effect */
-		if (Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			scroller.setOverScrollMode(View.OVER_SCROLL_NEVER);
 		}
 			
@@ -136,7 +136,7 @@ public class EffectsHelpScreenActivity extends Activity {
 		
 		/* First page */
 		ImageView img1 = new ImageView(this);
-		img1.setLayoutParams(new ViewGroup.LayoutParams((int) width,
+		img1.setLayoutParams(new ViewGroup.LayoutParams(width,
 				ViewGroup.LayoutParams.FILL_PARENT));
 		img1.setImageResource(R.drawable.tutorial_screen);
 		img1.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -145,7 +145,7 @@ public class EffectsHelpScreenActivity extends Activity {
 		/* Second page */
 		ImageView img2 = new ImageView(this);
 		// The second page has no image. With only two pages it is the last one.
-		img2.setLayoutParams(new ViewGroup.LayoutParams((int) width,
+		img2.setLayoutParams(new ViewGroup.LayoutParams(width,
 				ViewGroup.LayoutParams.FILL_PARENT));
 		container.addView(img2);
 

@@ -213,7 +213,7 @@ public class EffectsResizeActivity extends ActionBarActivity implements View.OnC
 
         // On API 13 and below, a custom action bar view is installed. Its tweetter, cancel and
         // image views are routed to onClick.
-        if(Build.VERSION.SDK_INT <= 13)
+        if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB_MR2)
         {
             LayoutInflater inflater = ( LayoutInflater ) this.getSupportActionBar().getThemedContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             
@@ -433,11 +433,11 @@ public class EffectsResizeActivity extends ActionBarActivity implements View.OnC
                              (float) bitmap.getHeight() / 2);
             
             try {
-                Bitmap new_bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
+                Bitmap newBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
                                                         bitmap.getHeight(), matrix, true);
-                if (bitmap != new_bitmap) {
+                if (bitmap != newBitmap) {
                     bitmap.recycle();
-                    bitmap = new_bitmap;
+                    bitmap = newBitmap;
                 }
             } catch (OutOfMemoryError ex) {
                 throw ex;
@@ -478,7 +478,7 @@ public class EffectsResizeActivity extends ActionBarActivity implements View.OnC
                     rotationDegrees=270;
                 }
                 
-                rotation = (float) rotationDegrees;
+                rotation = rotationDegrees;
             } catch (IOException e) {
                 Log.e("Image", "Error checking exif", e);
             }

@@ -96,7 +96,7 @@ public class EffectsWalkThroughActivity extends Activity {
                     // (img1 to img4). The scroller is built with this count.
                     pager = new PagedScrollView(this, 4, width);
                     // setOverScrollMode exists only from API 9, so older versions skip it.
-                    if (Build.VERSION.SDK_INT >= 9) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                         pager.setOverScrollMode(View.OVER_SCROLL_NEVER);
                     }
                     pager.setHorizontalScrollBarEnabled(false);
@@ -127,9 +127,7 @@ public class EffectsWalkThroughActivity extends Activity {
                     ViewGroup.LayoutParams ll1 = new ViewGroup.LayoutParams(width,
                                                                             ViewGroup.LayoutParams.MATCH_PARENT);
                     img1.setLayoutParams(ll1);
-                    int page = R.drawable.walkthrough_1;
-                    
-                    img1.setImageResource(page);
+                    img1.setImageResource(R.drawable.walkthrough_1);
                     // FIT_XY stretches each image to the page size without keeping its aspect
                     // ratio.
                     img1.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -139,8 +137,7 @@ public class EffectsWalkThroughActivity extends Activity {
                     ViewGroup.LayoutParams ll2 = new ViewGroup.LayoutParams(width,
                                                                             ViewGroup.LayoutParams.MATCH_PARENT);
                     img2.setLayoutParams(ll2);
-                    page = R.drawable.walkthrough_2;
-                    img2.setImageResource(page);
+                    img2.setImageResource(R.drawable.walkthrough_2);
                     img2.setScaleType(ImageView.ScaleType.FIT_XY);
                     ll.addView(img2);
                     
@@ -148,8 +145,7 @@ public class EffectsWalkThroughActivity extends Activity {
                     ViewGroup.LayoutParams ll3 = new ViewGroup.LayoutParams(width,
                                                                             ViewGroup.LayoutParams.MATCH_PARENT);
                     img3.setLayoutParams(ll3);
-                    page = R.drawable.walkthrough_3;
-                    img3.setImageResource(page);
+                    img3.setImageResource(R.drawable.walkthrough_3);
                     img3.setScaleType(ImageView.ScaleType.FIT_XY);
                     ll.addView(img3);
                     

@@ -40,12 +40,12 @@ public class ValentineAlarmReceiver extends BroadcastReceiver {
         
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         Random r = new Random();
-        String   toastText = messages[r.nextInt(messages.length)];
+        String   message = messages[r.nextInt(messages.length)];
         
         NotificationCompat.Builder mNotifyBuilder = new NotificationCompat.Builder(context)
         .setContentTitle(context.getString(R.string.app_name))
-        .setContentText(toastText)
-        .setStyle(new NotificationCompat.BigTextStyle().bigText(toastText))
+        .setContentText(message)
+        .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
         .setSound(soundUri)
         .setSmallIcon(R.drawable.icon)
         .setContentIntent(pendingIntent)

@@ -191,13 +191,13 @@ public final class PagedScrollView extends HorizontalScrollView implements Gestu
 		if (!flingBlocked && event1 != null && event2 != null) {
 			float initialX = event1.getX();
 			float clickedX = event2.getX();
-			float yTreshold = 480; // the minimum horizontal distance of a fling
+			float xThreshold = 480; // the minimum horizontal distance of a fling
 			// A page turns only if the fling covers more than 480 px and moves faster than 200
 			// px/s horizontally.
-			if (initialX - clickedX > yTreshold && Math.abs(xVel) > 200) {
+			if (initialX - clickedX > xThreshold && Math.abs(xVel) > 200) {
 				if (currentPage < pageCount-1) ++currentPage;
 				result = true;
-			} else if (clickedX - initialX > yTreshold && Math.abs(xVel) > 200) {
+			} else if (clickedX - initialX > xThreshold && Math.abs(xVel) > 200) {
 				if (currentPage > 0) --currentPage;
 				result = true;
 			}
