@@ -187,17 +187,17 @@ public class EffectsFilterActivity extends ActionBarActivity implements View.OnC
 		// On API 13 and below a custom action bar view is used, and its action_ok and image
 		// buttons route to onClick.
 		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB_MR2) {
-			LayoutInflater mInflater = (LayoutInflater) this.getSupportActionBar().getThemedContext().getSystemService(
+			LayoutInflater inflater = (LayoutInflater) this.getSupportActionBar().getThemedContext().getSystemService(
 			    Context.LAYOUT_INFLATER_SERVICE);
 
-			View mCustomView = mInflater.inflate(R.layout.effects_my_actionbar_editi, null);
-			mCustomView.findViewById(R.id.title);
-			mCustomView.findViewById(R.id.action_ok).setOnClickListener(this);
-			mCustomView.findViewById(R.id.image).setOnClickListener(this);
+			View customActionBarView = inflater.inflate(R.layout.effects_my_actionbar_editi, null);
+			customActionBarView.findViewById(R.id.title);
+			customActionBarView.findViewById(R.id.action_ok).setOnClickListener(this);
+			customActionBarView.findViewById(R.id.image).setOnClickListener(this);
 			ActionBar actionBar = getSupportActionBar();
 
 			actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM, ActionBar.DISPLAY_SHOW_CUSTOM | ActionBar.DISPLAY_SHOW_TITLE | ActionBar.DISPLAY_SHOW_HOME);
-			actionBar.setCustomView(mCustomView, new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT));
+			actionBar.setCustomView(customActionBarView, new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT));
 		}
 		ActionBar actionBar = getSupportActionBar();
 		actionBar.setBackgroundDrawable(new ColorDrawable(0x11422));
@@ -647,7 +647,7 @@ public class EffectsFilterActivity extends ActionBarActivity implements View.OnC
 					EffectsFilterActivity.this);
 			listView.setAdapter(adapter);
 			listView.setTextFilterEnabled(true);
-			listView.setCacheColorHint(0x00000000);
+			listView.setCacheColorHint(Color.TRANSPARENT);
 			listView.requestFocus(0);
 			final Dialog dialog = new Dialog(EffectsFilterActivity.this,
 					android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);

@@ -96,10 +96,10 @@ public class EffectsHelpScreenActivity extends Activity {
 		
 		// Opening this screen records icon_created = true in the "camera" preferences. commit()
 		// writes synchronously and its result is ignored.
-		SharedPreferences msharedpref = getSharedPreferences("camera", Context.MODE_PRIVATE);
-		SharedPreferences.Editor medit = msharedpref.edit();
-		medit.putBoolean("icon_created", true);
-		medit.commit();
+		SharedPreferences prefs = getSharedPreferences("camera", Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor = prefs.edit();
+		editor.putBoolean("icon_created", true);
+		editor.commit();
 		
 		
 		// Display width in pixels, used both for the scroller and as each page's width, so one

@@ -34,15 +34,15 @@ public class ValentineAlarmReceiver extends BroadcastReceiver {
 	@Override
     public void onReceive(Context context, Intent intent) {
 		
-        Intent intent2 = new Intent(context, EffectsLaunchActivity.class);
+        Intent launchIntent = new Intent(context, EffectsLaunchActivity.class);
         // Request code 0 with flags 0, so every broadcast reuses the same PendingIntent.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context,0, intent2,0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context,0, launchIntent,0);
         
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         Random r = new Random();
         String   message = messages[r.nextInt(messages.length)];
         
-        NotificationCompat.Builder mNotifyBuilder = new NotificationCompat.Builder(context)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
         .setContentTitle(context.getString(R.string.app_name))
         .setContentText(message)
         .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
@@ -53,10 +53,10 @@ public class ValentineAlarmReceiver extends BroadcastReceiver {
         
                 // The fixed id 0 replaces any earlier notification instead of stacking a new one.
                 // Auto-cancel removes it once tapped.
-                NotificationManager mNotificationManager =
+                NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 // Builds the notification and issues it.
-                mNotificationManager.notify(0, mNotifyBuilder.build());
+                notificationManager.notify(0, builder.build());
         
         
     }

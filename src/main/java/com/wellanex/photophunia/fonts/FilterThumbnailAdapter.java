@@ -1,6 +1,7 @@
 package com.wellanex.photophunia.fonts;
 
 import android.content.Context;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -30,7 +31,7 @@ public final class FilterThumbnailAdapter extends BaseAdapter {
 
     public FilterThumbnailAdapter(Context context, int densityDpi, int displayWidth) {
         this.context = context;
-        iconSize = Math.min(70 * densityDpi / 160, displayWidth / 5);
+        iconSize = Math.min(70 * densityDpi / DisplayMetrics.DENSITY_DEFAULT, displayWidth / 5);
     }
 
     @Override
